@@ -1,11 +1,7 @@
 package io.github.galvitra.btprequest;
 
-import io.github.galvitra.btprequest.commands.Btprequest;
 import io.github.galvitra.btprequest.commands.TPAccept;
-import io.github.galvitra.btprequest.commands.TPCancel;
-import io.github.galvitra.btprequest.commands.TPDeny;
 import io.github.galvitra.btprequest.commands.TPHere;
-import io.github.galvitra.btprequest.commands.TPList;
 import io.github.galvitra.btprequest.commands.TPRequest;
 import io.github.galvitra.btprequest.listeners.PlayerQuit;
 
@@ -50,11 +46,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		// command setup
 		this.getCommand("tprequest").setExecutor(new TPRequest(this));
 		this.getCommand("tphere").setExecutor(new TPHere(this));
-		this.getCommand("tpdeny").setExecutor(new TPDeny(this));
 		this.getCommand("tpaccept").setExecutor(new TPAccept(this));
-		this.getCommand("tplist").setExecutor(new TPList(this));
-		this.getCommand("tpcancel").setExecutor(new TPCancel(this));
-		this.getCommand("btprequest").setExecutor(new Btprequest(this));
 		
 		// register event listeners
 		this.getServer().getPluginManager().registerEvents(new PlayerQuit(this), this);

@@ -1,0 +1,8 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	default boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		return false;
+	}
+}
